@@ -92,7 +92,7 @@ public class DataProvider extends ContentProvider {
         return false;
     }
     @Override
-    public Cursor query(Uri uri, String[] strings, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setTables(CategoryDB.DATABASE_TABLE);
         int uriType = sURIMatcher.match(uri);
@@ -121,7 +121,7 @@ public class DataProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         SQLiteDatabase db = database.getWritableDatabase();
-        Cursor cursor = queryBuilder.query(db, strings, selection,
+        Cursor cursor = queryBuilder.query(db, projection, selection,
                 selectionArgs, null, null, sortOrder);
         // Ties the cursor to this URI, so the notifyChange calls in insert and update make
         // observers requery.
