@@ -187,11 +187,9 @@ public class DataProvider extends ContentProvider {
                 id = uri.getLastPathSegment();
                 Log.d("UPDATINGDATA", id);
                 if (TextUtils.isEmpty(selection)) {
-                    // CategoryDB.KEY_ROWID is the literal "_id", the same as DataDB.KEY_ROWID, so
-                    // the clause is "_id=?" on the data table.
                     rowsUpdated = sqlDB.update(DataDB.DATABASE_TABLE,
                             values,
-                            CategoryDB.KEY_ROWID + "=?",
+                            DataDB.KEY_ROWID + "=?",
                             new String[]{id});
                 }
 
@@ -203,7 +201,7 @@ public class DataProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     rowsUpdated = sqlDB.update(QuestionDB.DATABASE_TABLE,
                             values,
-                            CategoryDB.KEY_ROWID + "=?",
+                            QuestionDB.KEY_ROWID + "=?",
                             new String[]{id});
                 }
 
