@@ -29,7 +29,7 @@ public class CategoryDB {
         long parentcategoryid = c.getLong(c.getColumnIndex(KEY_PARENTCATEGORY));
         long categorytypeid = c.getLong(c.getColumnIndex(KEY_CATEGORYTYPEID));
         // Only the stored value 1 means locked. 0, 2 or NULL all give false.
-        boolean islocked = (c.getInt(c.getColumnIndex(KEY_ISLOCKED))==1)?true:false;
+        boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED)) == 1;
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
         Category category = new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level);
         return category;
@@ -45,7 +45,7 @@ public class CategoryDB {
             String categoryname = c.getString(c.getColumnIndex(KEY_CATEGORY_NAME));
             long parentcategoryid = c.getLong(c.getColumnIndex(KEY_PARENTCATEGORY));
             long categorytypeid = c.getLong(c.getColumnIndex(KEY_CATEGORYTYPEID));
-            boolean islocked = (c.getInt(c.getColumnIndex(KEY_ISLOCKED))==1)?true:false;
+            boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED)) == 1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
 
             Category category = new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level);

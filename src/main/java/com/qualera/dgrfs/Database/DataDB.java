@@ -23,7 +23,7 @@ public class DataDB {
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         // Only the stored value 1 counts as bookmarked.
-        boolean isbookmarked = (c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1)?true:false;
+        boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
         Data data = new Data(id, categoryid, title, isbookmarked );
         return data;
@@ -37,7 +37,7 @@ public class DataDB {
 
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
-        boolean isbookmarked = (c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1)?true:false;
+        boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
         Data data = new Data(id, categoryid, title, isbookmarked );
         return data;
@@ -50,7 +50,7 @@ public class DataDB {
 
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
-        boolean isbookmarked = (c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1)?true:false;
+        boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
         Data data = new Data(id, categoryid, title, isbookmarked );
         return data;

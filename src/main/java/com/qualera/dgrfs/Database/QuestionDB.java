@@ -48,7 +48,7 @@ public class QuestionDB {
         String explanation = (c.isNull(c.getColumnIndex(KEY_EXPLANATION))) ? null : c.getString(c.getColumnIndex(KEY_EXPLANATION));
         String imagefile = (c.isNull(c.getColumnIndex(KEY_IMAGEFILE))) ? null : c.getString(c.getColumnIndex(KEY_IMAGEFILE));
         // Only the stored value 1 counts as bookmarked. Any other value, or NULL, gives false.
-        boolean isbookmarked = (c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1) ? true : false;
+        boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
         // level is read as an int, so a NULL stored value becomes 0.
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
         Question questionObject =new Question(-1, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null);
@@ -78,7 +78,7 @@ public class QuestionDB {
             String answer = (c.isNull(c.getColumnIndex(KEY_ANSWER))) ? null : c.getString(c.getColumnIndex(KEY_ANSWER));
             String explanation = (c.isNull(c.getColumnIndex(KEY_EXPLANATION))) ? null : c.getString(c.getColumnIndex(KEY_EXPLANATION));
             String imagefile = (c.isNull(c.getColumnIndex(KEY_IMAGEFILE))) ? null : c.getString(c.getColumnIndex(KEY_IMAGEFILE));
-            boolean isbookmarked = (c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1) ? true : false;
+            boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
 
             Question question1 =new Question(i, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null);
