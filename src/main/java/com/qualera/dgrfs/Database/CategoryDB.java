@@ -31,8 +31,7 @@ public class CategoryDB {
         // Only the stored value 1 means locked. 0, 2 or NULL all give false.
         boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED)) == 1;
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-        Category category = new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level);
-        return category;
+        return new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level);
     }
 
     // this returns a list of categories from a cursor
@@ -48,8 +47,7 @@ public class CategoryDB {
             boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED)) == 1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
 
-            Category category = new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level);
-            list.add(category);
+            list.add(new Category(id, categoryname, parentcategoryid, categorytypeid, islocked,level));
 
         }
         return list;

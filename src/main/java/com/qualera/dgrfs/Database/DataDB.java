@@ -25,8 +25,7 @@ public class DataDB {
         // Only the stored value 1 counts as bookmarked.
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
-        Data data = new Data(id, categoryid, title, isbookmarked );
-        return data;
+        return new Data(id, categoryid, title, isbookmarked );
     }
 
     public static Data oneFromCursor(Cursor c){
@@ -39,8 +38,7 @@ public class DataDB {
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
-        Data data = new Data(id, categoryid, title, isbookmarked );
-        return data;
+        return new Data(id, categoryid, title, isbookmarked );
     }
 
     public static Data fromCursor(Cursor c, int i) {
@@ -52,7 +50,6 @@ public class DataDB {
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
 
-        Data data = new Data(id, categoryid, title, isbookmarked );
-        return data;
+        return new Data(id, categoryid, title, isbookmarked );
     }
 }

@@ -38,8 +38,7 @@ public class DataPartDB {
         String imagefile = (c.isNull(c.getColumnIndex(KEY_IMAGEFILE)))?null: c.getString(c.getColumnIndex(KEY_IMAGEFILE));
         String content = (c.isNull(c.getColumnIndex(KEY_CONTENT)))?null: c.getString(c.getColumnIndex(KEY_CONTENT));
 
-        DataPart dataPart = new DataPart(id, dataid, header, subheader, imagefile, content);
-        return dataPart;
+        return new DataPart(id, dataid, header, subheader, imagefile, content);
     }
 
     /**
@@ -58,8 +57,7 @@ public class DataPartDB {
             String imagefile = (c.isNull(c.getColumnIndex(KEY_IMAGEFILE)))?null: c.getString(c.getColumnIndex(KEY_IMAGEFILE));
             String content = (c.isNull(c.getColumnIndex(KEY_CONTENT)))?null: c.getString(c.getColumnIndex(KEY_CONTENT));
 
-            DataPart dataPart = new DataPart(id, dataid, header, subheader, imagefile, content);
-            list.add(dataPart);
+            list.add(new DataPart(id, dataid, header, subheader, imagefile, content));
         }
         return list;
     }

@@ -51,8 +51,7 @@ public class QuestionDB {
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
         // level is read as an int, so a NULL stored value becomes 0.
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-        Question questionObject =new Question(-1, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null);
-        return questionObject;
+        return new Question(-1, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null);
     }
 
 
@@ -81,8 +80,7 @@ public class QuestionDB {
             boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
 
-            Question question1 =new Question(i, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null);
-            list.add(question1);
+            list.add(new Question(i, id, categoryid, question, optionA, optionB, optionC, optionD, answer, explanation, imagefile, isbookmarked, level, null));
             i++;
         }
         return list;

@@ -31,8 +31,7 @@ public class ResultsDB {
         int score = c.getInt(c.getColumnIndex(KEY_SCORE));
         int maxscore = c.getInt(c.getColumnIndex(KEY_MAXSCORE));
 
-        Result questionObject =new Result(id, exam, datetime, score, maxscore);
-        return questionObject;
+        return new Result(id, exam, datetime, score, maxscore);
     }
     /**
      * Walks from the current position to the end. An empty cursor gives an empty list, and the
@@ -49,8 +48,7 @@ public class ResultsDB {
             int score = c.getInt(c.getColumnIndex(KEY_SCORE));
             int maxscore = c.getInt(c.getColumnIndex(KEY_MAXSCORE));
 
-            Result questionObject =new Result(id, exam, datetime, score, maxscore);
-            list.add(questionObject);
+            list.add(new Result(id, exam, datetime, score, maxscore));
         }
         return list;
     }
